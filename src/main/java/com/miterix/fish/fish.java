@@ -191,6 +191,8 @@ public class fish extends Cocos2dxActivity{
 		
 		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
 		mGLView.setTextField((Cocos2dxEditText)findViewById(R.id.textField));
+		FishActivity = this;
+		initSIMCardInfo();
 		
 		// Runs before createHandler, so the SDK fields are set before any posted purchase can
 		// reach payIAP.

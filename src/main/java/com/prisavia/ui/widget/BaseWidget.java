@@ -1,10 +1,10 @@
 /*
- * Base for UI widgets built from a node d: the constructor copies the node's three background
+ * Base for UI widgets built from a DialogNode: the constructor copies the node's three background
  * paths, padding, minimum size, margins, text, text color and size into public fields. Paths
- * ending in .9.png become NinePatchDrawables from the bitmap r.b returns; other non-blank paths go
- * through the subclass's loadBitmap and become BitmapDrawables. Subclasses only create their
- * Android view and choose how bitmaps are loaded, and the touch listeners later read
- * normalDrawable and pressedDrawable to swap backgrounds.
+ * ending in .9.png become NinePatchDrawables from the bitmap BitmapUtil.loadBitmap returns; other
+ * non-blank paths go through the subclass's loadBitmap and become BitmapDrawables. Subclasses only
+ * create their Android view and choose how bitmaps are loaded, and the touch listeners later read
+ * background and pressedDrawable to swap backgrounds.
  */
 package com.prisavia.ui.widget;
 
@@ -18,38 +18,38 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
 
 public abstract class BaseWidget {
 	/**与本Widget相关联的Node**/
-	public d source;
+	public DialogNode node;
 	public Context context;
 	/**背景图片的Drawable**/
-	public Drawable  normalDrawable,pressedDrawable,focusedDrawable;
-	public int bottomPadding,leftPadding,rightPadding,topPadding;
+	public Drawable  background,pressedDrawable,focusedDrawable;
+	public int paddingBottom,paddingLeft,paddingRight,paddingTop;
 	public int minWidth,minHeight;
 	public int textColor=Color.BLACK;
 	/**与本Widget相关联的文本*/
 	public String text;
 	/**与本Widget相关联的文本的字体大小*/
 	public int textSize;
-	/**距离ParentLayout的左/上的距离**/
-	public int marginLeft,marginTop;
-	public BaseWidget(d node, Context context) {
-		source=node;
+	/**距离ParentLayout的左/上/右/下的距离**/
+	public int marginLeft,marginTop,marginRight,marginBottom;
+	public BaseWidget(DialogNode node, Context context) {
+		this.node=node;
 		this.context=context;
-		String nodeNormalBg=source.i_2();
-		String nodePressedBg=source.e();
-		String nodeFocusedBg=source.f_4();
+		String nodeNormalBg=node.getBackground();
+		String nodePressedBg=node.getPressedBackground();
+		String nodeFocusedBg=node.getFocusedBackground();
 		// Null, empty or whitespace-only paths leave the drawable null, which ImageTouchListener
 		// checks for; for example, "  " trims to length 0 and is skipped.
 		if(nodeNormalBg!=null&&nodeNormalBg.trim().length()>0){
 			// Paths ending in .9.png skip loadBitmap, so nine-patch images are never scaled by the
 			// subclass.
 			if(nodeNormalBg.endsWith(".9.png"))
-				normalDrawable=loadNinePatch(context,nodeNormalBg);			
-			else normalDrawable=new BitmapDrawable(loadBitmap(context,nodeNormalBg));
+				background=loadNinePatch(context,nodeNormalBg);			
+			else background=new BitmapDrawable(loadBitmap(context,nodeNormalBg));
 		}
 
 		if(nodePressedBg!=null&&nodePressedBg.trim().length()>0){
@@ -66,16 +66,18 @@ public abstract class BaseWidget {
 		
 		// These values are copied once here, so later changes to the node are not reflected in the
 		// widget.
-		bottomPadding=node.getBottomPadding();
-		leftPadding=node.k();
-		rightPadding=node.l();
-		topPadding=node.getTopPadding();
-		minWidth=node.i();
-		minHeight=node.j();
-		marginLeft=node.g();
-		marginTop=node.h();
+		paddingBottom=node.getBottomPadding();
+		paddingLeft=node.getPaddingLeft();
+		paddingRight=node.getPaddingRight();
+		paddingTop=node.getTopPadding();
+		minWidth=node.getWidth();
+		minHeight=node.getHeight();
+		marginLeft=node.getMarginLeft();
+		marginTop=node.getMarginTop();
+		marginRight=node.getMarginRight();
+		marginBottom=node.getMarginBottom();
 		text=node.getText();
-		textColor=node.m();
+		textColor=node.getTextColor();
 		textSize=node.getTextSize();
 	}
 
@@ -84,7 +86,7 @@ public abstract class BaseWidget {
 	 * array throws ArrayIndexOutOfBoundsException on flags[0], and null throws
 	 * NullPointerException.
 	 */
-	public static int combineFlags(int[] flags){
+	public static int toGravity(int[] flags){
 		int result=flags[0];
 		for(int i=1;i<flags.length;i++){
 			result|=flags[i];
@@ -123,13 +125,13 @@ public abstract class BaseWidget {
 	public abstract Bitmap loadBitmap(Context ctx, String fileName);
 
 	/**
-	 * Returns null when r.b yields no bitmap, leaving that background unset; otherwise it builds
-	 * the drawable from the bitmap's own nine-patch chunk with empty padding.
+	 * Returns null when BitmapUtil.loadBitmap yields no bitmap, leaving that background unset;
+	 * otherwise it builds the drawable from the bitmap's own nine-patch chunk with empty padding.
 	 */
 	private static  Drawable loadNinePatch(Context ctx, String fileName) {
 		Drawable dw = null;
 		Bitmap bitmap = null;
-		bitmap = r.b(ctx, fileName);
+		bitmap = BitmapUtil.loadBitmap(ctx, fileName);
 		if (null != bitmap) {
 			byte chunk[] = bitmap.getNinePatchChunk();
 			NinePatch.isNinePatchChunk(chunk);

@@ -16,7 +16,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		if(event.getAction()==MotionEvent.ACTION_DOWN)
 			view.setBackgroundDrawable(button.pressedDrawable);
-		else view.setBackgroundDrawable(button.normalDrawable);
+		else view.setBackgroundDrawable(button.background);
 		return false;
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Wraps a new Button in the BaseWidget model, which reads backgrounds, padding, margins and text
- * from the node d before button is created.
+ * from the DialogNode before view is created.
  */
 package com.prisavia.ui.widget;
 
@@ -8,19 +8,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Button;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
 
 public final class ButtonWidget extends BaseWidget {
-	public Button button;
-	public ButtonWidget(d node,Context context) {
+	public Button view;
+	public ButtonWidget(DialogNode node, Context context) {
 		super(node,context);
-		button=new Button(context);
+		view=new Button(context);
 	}
 	@Override
 	public final Bitmap loadBitmap(Context context, String path) {
-		// Scales the bitmap from r.c by r.b on both axes; it runs inside the BaseWidget
-		// constructor, before button is assigned.
-		return scaleBitmap(r.b,r.b,r.c(context, path));
+		// Scales the loaded bitmap by BitmapUtil.density on both axes; it runs inside the
+		// BaseWidget constructor, before view is assigned.
+		return scaleBitmap(BitmapUtil.density, BitmapUtil.density, BitmapUtil.loadBitmap(context, path));
 	}
 }

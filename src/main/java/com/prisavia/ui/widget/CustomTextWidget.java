@@ -1,30 +1,30 @@
 /*
- * Pairs a FocusedTextView, which always reports focus, with a dataSource field of type e that
- * nothing in this class sets; backgrounds are scaled by r.b on both axes.
+ * Pairs a FocusedTextView, which always reports focus, with a value field of type DialogValue that
+ * nothing in this class sets; backgrounds are scaled by BitmapUtil.density on both axes.
  */
 package com.prisavia.ui.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.e;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
+import mm.sms.purchasesdk.ui.DialogValue;
 
 public final class CustomTextWidget extends BaseWidget {
-	public FocusedTextView textView;
+	public FocusedTextView view;
 
-	public e dataSource;
+	public DialogValue value;
 
-	public CustomTextWidget(d node, Context context) {
+	public CustomTextWidget(DialogNode node, Context context) {
 		super(node, context);
 
-		textView = new FocusedTextView(context);
+		view = new FocusedTextView(context);
 	}
 
 	@Override
 	public final Bitmap loadBitmap(Context context, String path) {
-		return scaleBitmap(r.b, r.b,r.c(context, path));
+		return scaleBitmap(BitmapUtil.density, BitmapUtil.density, BitmapUtil.loadBitmap(context, path));
 	}
 
 }

@@ -1,5 +1,5 @@
 /*
- * Swaps the view background to pressedDrawable on ACTION_DOWN and back to normalDrawable on
+ * Swaps the view background to pressedDrawable on ACTION_DOWN and back to background on
  * ACTION_UP, skipping either swap when that drawable is null, while MOVE and other actions leave
  * it unchanged. Returning false lets the view still handle the event, so clicks go through.
  */
@@ -20,8 +20,8 @@ final class ImageTouchListener implements View.OnTouchListener {
 			}
 		}else{
 			if(event.getAction()==MotionEvent.ACTION_UP){
-				if(imageWidget.normalDrawable!=null){
-					view.setBackgroundDrawable(imageWidget.normalDrawable);
+				if(imageWidget.background!=null){
+					view.setBackgroundDrawable(imageWidget.background);
 				}
 			}
 		}

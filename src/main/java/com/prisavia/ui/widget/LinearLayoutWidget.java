@@ -1,6 +1,6 @@
 /*
- * Holds a LinearLayout built after BaseLayoutWidget has read the node d; background bitmaps are
- * scaled by r.b on both axes.
+ * Holds a LinearLayout built after BaseLayoutWidget has read the DialogNode; background bitmaps
+ * are scaled by BitmapUtil.density on both axes.
  */
 package com.prisavia.ui.widget;
 
@@ -8,19 +8,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
 
 public final class LinearLayoutWidget extends BaseLayoutWidget {
-	public LinearLayout layout;
-	public LinearLayoutWidget(d node, Context context) {
+	public LinearLayout view;
+	public LinearLayoutWidget(DialogNode node, Context context) {
 		super(node, context);
-		layout=new LinearLayout(context);
+		view=new LinearLayout(context);
 	}
 	@Override
 	public final Bitmap loadBitmap(Context context, String path) {
-		// Runs inside the super constructor, before layout is assigned, so it uses only static
+		// Runs inside the super constructor, before view is assigned, so it uses only static
 		// members.
-		return scaleBitmap(r.b, r.b, r.c(context, path));
+		return scaleBitmap(BitmapUtil.density, BitmapUtil.density, BitmapUtil.loadBitmap(context, path));
 	}
 }

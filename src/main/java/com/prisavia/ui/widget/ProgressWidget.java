@@ -1,6 +1,6 @@
 /*
  * Wraps a new ProgressBar; the BaseWidget constructor has loaded the node's backgrounds, scaled by
- * r.b on both axes, before progressBar is created.
+ * BitmapUtil.density on both axes, before view is created.
  */
 package com.prisavia.ui.widget;
 
@@ -8,20 +8,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ProgressBar;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
 
 public final class ProgressWidget extends BaseWidget {
-	public ProgressBar progressBar;
+	public ProgressBar view;
 
-	public ProgressWidget(d node,Context context) {
+	public ProgressWidget(DialogNode node, Context context) {
 		super(node,context);
 
-		progressBar=new ProgressBar(context);
+		view=new ProgressBar(context);
 	}
 
 	@Override
 	public final Bitmap loadBitmap(Context context, String path) {
-		return scaleBitmap(r.b, r.b,r.c(context, path));
+		return scaleBitmap(BitmapUtil.density, BitmapUtil.density, BitmapUtil.loadBitmap(context, path));
 	}
 }

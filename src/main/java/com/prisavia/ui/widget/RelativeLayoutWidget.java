@@ -1,6 +1,6 @@
 /*
- * Holds a RelativeLayout built after BaseLayoutWidget has read the node d, and loads background
- * bitmaps scaled by r.b on both axes.
+ * Holds a RelativeLayout built after BaseLayoutWidget has read the DialogNode, and loads
+ * background bitmaps scaled by BitmapUtil.density on both axes.
  */
 package com.prisavia.ui.widget;
 
@@ -8,17 +8,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
 
 public final class RelativeLayoutWidget extends BaseLayoutWidget {
-	public RelativeLayout rootLayout;
-	public RelativeLayoutWidget(d node,Context context) {
+	public RelativeLayout view;
+	public RelativeLayoutWidget(DialogNode node, Context context) {
 		super(node,context);
-		rootLayout=new RelativeLayout(context);
+		view=new RelativeLayout(context);
 	}
 	@Override
 	public final Bitmap loadBitmap(Context context, String path) {
-		return scaleBitmap(r.b,r.b,r.c(context, path));
+		return scaleBitmap(BitmapUtil.density, BitmapUtil.density, BitmapUtil.loadBitmap(context, path));
 	}
 }

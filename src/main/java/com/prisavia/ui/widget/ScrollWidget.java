@@ -1,5 +1,5 @@
 /*
- * Holds a ScrollView built after BaseLayoutWidget has read the node d.
+ * Holds a ScrollView built after BaseLayoutWidget has read the DialogNode.
  */
 package com.prisavia.ui.widget;
 
@@ -7,19 +7,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ScrollView;
 
-import mm.sms.purchasesdk.ui.d;
-import mm.sms.purchasesdk.ui.r;
+import mm.sms.purchasesdk.ui.BitmapUtil;
+import mm.sms.purchasesdk.ui.DialogNode;
 
 public final class ScrollWidget extends BaseLayoutWidget {
-	public ScrollView scrollView;
-	public ScrollWidget(d node,Context context) {
+	public ScrollView view;
+	public ScrollWidget(DialogNode node, Context context) {
 		super(node,context);
-		scrollView=new ScrollView(context);
+		view=new ScrollView(context);
 	}
 	@Override
 	public final Bitmap loadBitmap(Context context, String path) {
-		// Unlike the other widgets, returns the bitmap from r.c without scaling it.
-		return r.c(context, path);
+		// Unlike the other widgets, returns the loaded bitmap without scaling it.
+		return BitmapUtil.loadBitmap(context, path);
 	}
 
 }

@@ -16,15 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.dialog.layout.widget.ButtonHolder;
-import com.dialog.layout.widget.ButtonTouchListener;
-import com.dialog.layout.widget.ImageViewHolder;
-import com.dialog.layout.widget.LinearLayoutHolder;
-import com.dialog.layout.widget.ProductItemHolder;
-import com.dialog.layout.widget.ProgressBarHolder;
-import com.dialog.layout.widget.RelativeLayoutHolder;
-import com.dialog.layout.widget.ScrollViewHolder;
-import com.dialog.layout.widget.TextViewHolder;
+import com.prisavia.ui.widget.ButtonTouchListener;
+import com.prisavia.ui.widget.ButtonWidget;
+import com.prisavia.ui.widget.CustomTextWidget;
+import com.prisavia.ui.widget.ImageWidget;
+import com.prisavia.ui.widget.LinearLayoutWidget;
+import com.prisavia.ui.widget.ProgressWidget;
+import com.prisavia.ui.widget.RelativeLayoutWidget;
+import com.prisavia.ui.widget.ScrollWidget;
+import com.prisavia.ui.widget.TextWidget;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public abstract class BaseDialog extends Dialog {
 
 	// -----------------------LinearLayout
 	public LinearLayout createLinearLayout(DialogNode nodeInfo) {
-		LinearLayoutHolder layoutHelper = new LinearLayoutHolder(nodeInfo, mContext);
+		LinearLayoutWidget layoutHelper = new LinearLayoutWidget(nodeInfo, mContext);
 		if (layoutHelper.view == null) {
 			layoutHelper.view = new LinearLayout(layoutHelper.context);
 		}
@@ -85,7 +85,7 @@ public abstract class BaseDialog extends Dialog {
 				layoutHelper.node.getMarginTop(), layoutHelper.node.getMarginRight(),
 				layoutHelper.node.getMarginBottom());
 		layoutHelper.view.setOrientation(layoutHelper.node.getOrientation());
-		layoutParams.gravity = LinearLayoutHolder.toGravity(layoutHelper.node
+		layoutParams.gravity = LinearLayoutWidget.toGravity(layoutHelper.node
 				.getGravityRules());
 		if (layoutHelper.node.getWeight() != 0) {
 			layoutParams.weight = layoutHelper.node.getWeight();
@@ -133,7 +133,7 @@ public abstract class BaseDialog extends Dialog {
 	}
 
 	public RelativeLayout createRelativeLayout(DialogNode nodeInfo) {
-		RelativeLayoutHolder layoutHelper = new RelativeLayoutHolder(nodeInfo, mContext);
+		RelativeLayoutWidget layoutHelper = new RelativeLayoutWidget(nodeInfo, mContext);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				layoutHelper.node.getWidth(), layoutHelper.node.getHeight());
 		layoutHelper.view.setPadding(layoutHelper.paddingLeft, layoutHelper.paddingTop,
@@ -291,13 +291,13 @@ public abstract class BaseDialog extends Dialog {
 
 	// --------------------------------ProgressBar
 	public View createProgressBar(DialogNode nodeInfo) {
-		ProgressBarHolder progressHelper = new ProgressBarHolder(nodeInfo, mContext);
+		ProgressWidget progressHelper = new ProgressWidget(nodeInfo, mContext);
 		return progressHelper.view;
 	}
 
 	//-------------------------
 	public View createButton(DialogNode nodeInfo) {
-		ButtonHolder buttonHelper = new ButtonHolder(nodeInfo, mContext);
+		ButtonWidget buttonHelper = new ButtonWidget(nodeInfo, mContext);
 
 		buttonHelper.view.setGravity(Gravity.CENTER);
 		buttonHelper.view.setOnTouchListener(new ButtonTouchListener(buttonHelper));
@@ -305,7 +305,7 @@ public abstract class BaseDialog extends Dialog {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				buttonHelper.node.getWidth(), buttonHelper.node.getHeight());
 		// 居中等
-		layoutParams.gravity = ButtonHolder.toGravity(buttonHelper.node
+		layoutParams.gravity = ButtonWidget.toGravity(buttonHelper.node
 				.getGravityRules());
 		// Weight is applied even when it is 0, unlike createLinearLayout.
 		layoutParams.weight = buttonHelper.node.getWeight();
@@ -313,7 +313,7 @@ public abstract class BaseDialog extends Dialog {
 		layoutParams.setMargins(buttonHelper.marginLeft, buttonHelper.marginTop,
 				buttonHelper.marginRight,buttonHelper.marginBottom);
 
-		buttonHelper.view.setGravity(ButtonHolder.toGravity(buttonHelper.node
+		buttonHelper.view.setGravity(ButtonWidget.toGravity(buttonHelper.node
 				.getGravityRules()));
 		buttonHelper.view.setPadding(buttonHelper.paddingLeft, buttonHelper.paddingTop,
 				buttonHelper.paddingRight, buttonHelper.paddingBottom);
@@ -332,7 +332,7 @@ public abstract class BaseDialog extends Dialog {
 	}
 
 	public View createTextView(DialogNode nodeInfo) {
-		TextViewHolder textHelper = new TextViewHolder(nodeInfo, mContext);
+		TextWidget textHelper = new TextWidget(nodeInfo, mContext);
 		String content = nodeInfo.getContent();
 
 		// A value from contentMap replaces the node's own text.
@@ -385,8 +385,8 @@ public abstract class BaseDialog extends Dialog {
 		layoutParams.setMargins(textHelper.marginLeft,
 				textHelper.marginTop, textHelper.marginRight,
 				textHelper.marginBottom);
-		if (TextViewHolder.toGravity(textHelper.node.getGravityRules()) != 0) {
-			textHelper.view.setGravity(TextViewHolder
+		if (TextWidget.toGravity(textHelper.node.getGravityRules()) != 0) {
+			textHelper.view.setGravity(TextWidget
 					.toGravity(textHelper.node.getGravityRules()));
 		}
 		textHelper.view.setPadding(textHelper.paddingLeft,
@@ -406,7 +406,7 @@ public abstract class BaseDialog extends Dialog {
 		return textHelper.view;
 	}
 	public View createProductItemView(DialogNode nodeInfo){
-		ProductItemHolder productHelper = new ProductItemHolder(nodeInfo, mContext);
+		CustomTextWidget productHelper = new CustomTextWidget(nodeInfo, mContext);
 	
 		productHelper.value = findValue(nodeInfo.getContent());
 		
@@ -417,8 +417,8 @@ public abstract class BaseDialog extends Dialog {
 				productHelper.node.getMarginBottom());
 
 		layoutParams.gravity = Gravity.CENTER;
-		if (ProductItemHolder.toGravity(productHelper.node.getGravityRules()) != 0) {
-			productHelper.view.setGravity(ProductItemHolder
+		if (CustomTextWidget.toGravity(productHelper.node.getGravityRules()) != 0) {
+			productHelper.view.setGravity(CustomTextWidget
 					.toGravity(productHelper.node.getGravityRules()));
 		}
 
@@ -452,10 +452,10 @@ public abstract class BaseDialog extends Dialog {
 	//ScrollView
 	public View createScrollView(DialogNode nodeInfo) {
 
-		ScrollViewHolder scrollHelper = new ScrollViewHolder(nodeInfo, mContext);
+		ScrollWidget scrollHelper = new ScrollWidget(nodeInfo, mContext);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				scrollHelper.node.getWeight(),
+				scrollHelper.node.getWidth(),
 				scrollHelper.node.getHeight());
 		scrollHelper.view.setLayoutParams(layoutParams);
 		scrollHelper.view.setFillViewport(true);
@@ -499,7 +499,7 @@ public abstract class BaseDialog extends Dialog {
 
 	// ---------------------ImageView
 	public View createImageView(DialogNode nodeInfo) {
-		ImageViewHolder imageHelper = new ImageViewHolder(nodeInfo,mContext);
+		ImageWidget imageHelper = new ImageWidget(nodeInfo,mContext);
 
 		imageHelper.view = new ImageView(imageHelper.context);
 
@@ -508,7 +508,7 @@ public abstract class BaseDialog extends Dialog {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				imageHelper.node.getWidth(), imageHelper.node.getHeight());
 
-		layoutParams.gravity = ImageViewHolder.toGravity(imageHelper.node
+		layoutParams.gravity = ImageWidget.toGravity(imageHelper.node
 				.getGravityRules());
 
 		layoutParams.setMargins(imageHelper.node.getMarginLeft(),
