@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Button;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -28,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
+	/** The process's own stdout, which the native side prints to as well, so lines keep order. */
+	private static final PrintStream OUT =
+			new PrintStream(new FileOutputStream(FileDescriptor.out), true);
 	private int toastsSeen;
 	private int dialogsSeen;
 
@@ -36,11 +42,11 @@ public class StartGame {
 		fish game = Robolectric.buildActivity(fish.class).create().start().resume().get();
 		show();
 		int item = Integer.parseInt(System.getProperty("item", "1"));
-		System.out.println("> addCoinMsg(" + item + ")");
+		OUT.println("> addCoinMsg(" + item + ")");
 		call(game, "addCoinMsg", item);
-		System.out.println("> exitMsg()");
+		OUT.println("> exitMsg()");
 		call(game, "exitMsg");
-		System.out.println("> moreGameMsg()");
+		OUT.println("> moreGameMsg()");
 		call(game, "moreGameMsg");
 	}
 
@@ -56,13 +62,13 @@ public class StartGame {
 	private void show() {
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
-			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+			OUT.println("toast: " + ShadowToast.getTextOfLatestToast());
 		}
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
 			AlertDialog dialog = (AlertDialog) dialogs.get(dialogsSeen);
 			ShadowAlertDialog shadow = shadowOf(dialog);
-			System.out.println("dialog: " + shadow.getTitle()
+			OUT.println("dialog: " + shadow.getTitle()
 					+ (TextUtils.isEmpty(shadow.getMessage()) ? "" : "\n  " + shadow.getMessage())
 					+ "\n  " + button(dialog, DialogInterface.BUTTON_POSITIVE)
 					+ button(dialog, DialogInterface.BUTTON_NEGATIVE));
