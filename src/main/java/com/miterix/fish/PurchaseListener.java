@@ -30,6 +30,7 @@ final class PurchaseListener implements SMSPurchaseListener {
             game.addCoin(-1);
         }
         game.setType(-1);
-        handler.obtainMessage(MessageHandler.MSG_BILLFINISH, paid ? "购买成功" : "购买失败").sendToTarget();
+        String result = paid ? "购买成功" : "购买失败";
+        handler.obtainMessage(MessageHandler.MSG_BILLFINISH, result).sendToTarget();
     }
 }

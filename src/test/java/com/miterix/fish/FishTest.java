@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -59,8 +60,9 @@ public class FishTest {
 	public void setUp() throws Exception {
 		reset(SimCardInfo.class, "instance");
 		reset(SMSPurchase.class, "instance");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		telephony = shadowOf(app.getSystemService(TelephonyManager.class));
 		telephony.setSimState(TelephonyManager.SIM_STATE_READY);
 		telephony.setSubscriberId("460001234567890");
 	}
@@ -162,7 +164,8 @@ public class FishTest {
 		assertFalse(logged("com.umeng.a.b.a", "c("));
 
 		call(game, "exitMsg");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(logged("com.umeng.a.b.a", "c("));
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.List;
+
 import mm.sms.purchasesdk.util.DeviceInfo;
 
 import org.junit.Before;
@@ -25,7 +27,7 @@ public class StatsReporterTest {
 	}
 
 	private static String lastEvent() {
-		java.util.List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("EventAgent");
+		List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("EventAgent");
 		return events.get(events.size() - 1).msg;
 	}
 

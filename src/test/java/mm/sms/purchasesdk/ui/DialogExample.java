@@ -48,8 +48,8 @@ public class DialogExample {
 		PurchaseDialog dialog = new PurchaseDialog(RuntimeEnvironment.getApplication(), tree,
 				new DialogBuilder(new Handler(Looper.getMainLooper()), work, new PurchaseConfig(),
 						new PayResult()));
-		dialog.setContent(content("SMALLTitle", "购买道具", "description", "1300金币，信息费2元",
-				"product", "1300金币"));
+		dialog.setContent(content("SMALLTitle", "购买道具", "description",
+				"1300金币，信息费2元", "product", "1300金币"));
 		dialog.show();
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("dialog " + dialog.getWindow().getAttributes().width + "x"

@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prisavia.ui.widget.FocusedTextView;
@@ -192,7 +193,7 @@ public class DialogTest {
 		assertEquals(0.5f, node.getAlpha(), 0);
 		assertTrue(node.isClickable() && node.isSingleLine());
 		assertEquals(2, node.getWeight());
-		assertEquals(1, node.getOrientation());
+		assertEquals(LinearLayout.VERTICAL, node.getOrientation());
 	}
 
 	@Test
