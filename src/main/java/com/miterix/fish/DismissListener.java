@@ -1,6 +1,6 @@
 /*
- * Negative-button listener of the exit prompt that only dismisses the dialog and leaves the game
- * running.
+ * Button listener of fish's dialogs that only dismisses the dialog and leaves the game running
+ * (the exit prompt's cancel, the support dialog's OK).
  */
 package com.miterix.fish;
 

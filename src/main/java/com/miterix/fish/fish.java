@@ -271,7 +271,7 @@ public class fish extends Cocos2dxActivity{
         AlertDialog.Builder dlg = new AlertDialog.Builder(this);
         dlg.setTitle("客服");
         dlg.setMessage("客服电话：000-00000000\n客服邮箱：service@support.example");
-        dlg.setPositiveButton("确定", new SupportOkListener(this));
+        dlg.setPositiveButton("确定", new DismissListener(this));
         dlg.show();
     }
 	
