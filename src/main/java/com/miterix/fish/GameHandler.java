@@ -17,15 +17,14 @@ final class GameHandler extends Handler {
     }
 
     public final void handleMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
-        case 1:
+        switch (msg.what) {
+        case fish.HANDLER_MSG_ADDCOIN:
             game.payIAP(msg.arg1);
             break;
-        case 2:
+        case fish.HANDLER_MSG_EXIT:
             game.showExitAlert();
             break;
-        case 3:
+        case fish.HANDLER_MSG_MOREGAME:
             game.showSupportDlg();
             break;
         // Codes 4 and 5, which fish also posts, end up here and are dropped.

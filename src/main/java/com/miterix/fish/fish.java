@@ -43,11 +43,11 @@ public class fish extends Cocos2dxActivity{
 	private final static String CHANNEL_FILE = "mmiap.xml" ;
 	private GamePay mGamePay = null;
 
-	private static final int HANDLER_MSG_ADDCOIN = 1;
-	private static final int HANDLER_MSG_EXIT = 2;
-	private static final int HANDLER_MSG_MOREGAME = 3;
-	private static final int HANDLER_MSG_BBS = 4;
-	private static final int HANDLER_MSG_ONLIENCHECK = 5;
+	static final int HANDLER_MSG_ADDCOIN = 1;
+	static final int HANDLER_MSG_EXIT = 2;
+	static final int HANDLER_MSG_MOREGAME = 3;
+	static final int HANDLER_MSG_BBS = 4;
+	static final int HANDLER_MSG_ONLINECHECK = 5;
 	/**
 	 * Starts at -1 and is reset to -1 when an order fails.
 	 */
@@ -174,7 +174,7 @@ public class fish extends Cocos2dxActivity{
 
 	private void onlineCheckMsg() {
 		Message msg = new Message();
-		msg.what = HANDLER_MSG_ONLIENCHECK;
+		msg.what = HANDLER_MSG_ONLINECHECK;
 		handler.sendMessage(msg);
 	}
 	
