@@ -49,7 +49,7 @@ public abstract class BaseDialog extends Dialog {
 	 */
 	private DialogValue findValue(String content) {
 
-		Logger.log("IAPDialog", "content =  " + content);
+		Logger.log(TAG, "content =  " + content);
 
 		DialogValue value = null;
 		if (contentMap != null) {
@@ -94,7 +94,7 @@ public abstract class BaseDialog extends Dialog {
 		if (layoutHelper.background != null) {
 			layoutHelper.view.setBackgroundDrawable(layoutHelper.background);
 		}
-		LinearLayout linearLayout = (LinearLayout) layoutHelper.view;
+		LinearLayout linearLayout = layoutHelper.view;
 		int childNum = nodeInfo.getChildren().size();
 		// Children are visited in childOrder, but the loop count comes from the children map, so
 		// both must hold the same keys.
@@ -102,8 +102,7 @@ public abstract class BaseDialog extends Dialog {
 
 			String content = null;
 			String key = (String) nodeInfo.getChildOrder().get(c);
-			DialogNode node = (DialogNode) ((HashMap) nodeInfo
-					.getChildren()).get(key);
+			DialogNode node = (DialogNode) nodeInfo.getChildren().get(key);
 
 			content = node.getContent();
 			View v = createView(node);
@@ -144,14 +143,13 @@ public abstract class BaseDialog extends Dialog {
 		if (layoutHelper.background != null) {
 			layoutHelper.view.setBackgroundDrawable(layoutHelper.background);
 		}
-		RelativeLayout linearLayout = (RelativeLayout) layoutHelper.view;
+		RelativeLayout relativeLayout = layoutHelper.view;
 		int childNum = nodeInfo.getChildren().size();
 		for (int c = 0; c < childNum; c++) {
 
 			String content = null;
 			String key = (String) nodeInfo.getChildOrder().get(c);
-			DialogNode node = (DialogNode) ((HashMap) nodeInfo
-					.getChildren()).get(key);
+			DialogNode node = (DialogNode) nodeInfo.getChildren().get(key);
 
 			content = node.getContent();
 			View v = createView(node);
@@ -178,16 +176,15 @@ public abstract class BaseDialog extends Dialog {
 				int[] gravityRules = node.getGravityRules();
 
 				for (int i = 0; i < gravityRules.length; i++) {
-					// Each gravity rule becomes a RelativeLayout rule; -1 is the TRUE anchor value
-					// for verb-only rules.
-					rp.addRule(gravityRules[i], -1);
+					// Each gravity rule becomes a verb-only RelativeLayout rule.
+					rp.addRule(gravityRules[i], RelativeLayout.TRUE);
 				}
-				linearLayout.addView(v, rp);
+				relativeLayout.addView(v, rp);
 			} else {
-				linearLayout.addView(v);
+				relativeLayout.addView(v);
 			}
 		}
-		return linearLayout;
+		return relativeLayout;
 	}
 
 	/**
@@ -350,8 +347,7 @@ public abstract class BaseDialog extends Dialog {
 
 			for (int c = 0; c < childNum; c++) {
 				String key = (String) nodeInfo.getChildOrder().get(c);
-				DialogNode node = (DialogNode) ((HashMap) nodeInfo
-						.getChildren()).get(key);
+				DialogNode node = (DialogNode) nodeInfo.getChildren().get(key);
 
 				DialogValue value = findValue(node.getContent());
 				if (value != null) {
@@ -429,8 +425,7 @@ public abstract class BaseDialog extends Dialog {
 		// The no-argument call forces single line regardless of the node setting, which the
 		// marquee needs.
 		productHelper.view.setSingleLine();
-		productHelper.view.setEllipsize(TextUtils.TruncateAt
-				.valueOf("MARQUEE"));
+		productHelper.view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		// -1 makes the marquee repeat without limit.
 		productHelper.view.setMarqueeRepeatLimit(-1);
 		productHelper.view.setTextColor(productHelper.node.getTextColor());
@@ -463,15 +458,14 @@ public abstract class BaseDialog extends Dialog {
 		if(scrollHelper.background != null){
 			scrollHelper.view.setBackgroundDrawable(scrollHelper.background);
 		}
-		ScrollView scrollView = (ScrollView) scrollHelper.view;
+		ScrollView scrollView = scrollHelper.view;
 		int childNum = nodeInfo.getChildren().size();
 
 		for (int c = 0; c < childNum; c++) {
 
 			String content = null;
 			String key = (String) nodeInfo.getChildOrder().get(c);
-			DialogNode node = (DialogNode) ((HashMap) nodeInfo
-					.getChildren()).get(key);
+			DialogNode node = (DialogNode) nodeInfo.getChildren().get(key);
 
 			content = node.getContent();
 			View v = createView(node);
