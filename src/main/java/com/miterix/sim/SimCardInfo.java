@@ -107,7 +107,7 @@ public final class SimCardInfo
 					Method mtdGetServiceName = PhoneFactory.getMethod(
 							"getServiceName", String.class, int.class);
 					Object paramsVal[] = new Object[2];
-					paramsVal[0] = String.valueOf("phone");
+					paramsVal[0] = "phone";
 					paramsVal[1] = Integer.valueOf(1);
 					String serviceName = (String) mtdGetServiceName.invoke(
 							PhoneFactory, paramsVal);

@@ -85,7 +85,7 @@ public class DialogNode {
 
 	public float parseAlpha(String alphaStr) {
 		if (alphaStr != null && alphaStr.trim().length() > 0) {
-			return new Float(alphaStr).floatValue();
+			return Float.parseFloat(alphaStr);
 		}
 
 		return 1;
@@ -93,7 +93,7 @@ public class DialogNode {
 
 	public int parseInt(String valueStr) {
 		if (valueStr != null) {
-			return new Integer(valueStr).intValue();
+			return Integer.parseInt(valueStr);
 		}
 
 		return 0;
@@ -185,7 +185,6 @@ public class DialogNode {
 		} else if (gravityStr.contains("|")) {
 			// Split on "|", e.g. "center_vertical|left" gives two rules.
 			String[] splitString = gravityStr.split("\\|");
-			int startGravity = parseGravity(splitString[0]);
 			this.gravityRules = new int[splitString.length];
 			for (int i = 0; i < this.gravityRules.length; i++) {
 				if (i < maxGravityRules) {
@@ -317,7 +316,7 @@ public class DialogNode {
 			// colour is absent the default is black.
 			int index = colorStr.indexOf("#");
 			long color = Long.parseLong(colorStr.substring(index + 1), 16);
-			textColor = Long.valueOf(color).intValue();
+			textColor = (int) color;
 		}
 
 		return textColor;
@@ -325,7 +324,7 @@ public class DialogNode {
 
 	public int parseTextSize(String textSize) {
 		if (textSize != null) {
-			return new Integer(textSize).intValue();
+			return Integer.parseInt(textSize);
 		} else {
 			return 0;
 		}
@@ -337,7 +336,7 @@ public class DialogNode {
 		if (value != null) {
 			// Values are in dp and scaled by screen density, e.g. 10 at density 1.5 gives 15
 			// pixels, truncated.
-			result = (int) (new Integer(value).intValue() * BitmapUtil.density);
+			result = (int) (Integer.parseInt(value) * BitmapUtil.density);
 		}
 
 		return result;
