@@ -12,7 +12,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.NinePatch;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -130,11 +129,9 @@ public abstract class BaseWidget {
 	 */
 	private static  Drawable loadNinePatch(Context ctx, String fileName) {
 		Drawable dw = null;
-		Bitmap bitmap = null;
-		bitmap = BitmapUtil.loadBitmap(ctx, fileName);
+		Bitmap bitmap = BitmapUtil.loadBitmap(ctx, fileName);
 		if (null != bitmap) {
 			byte chunk[] = bitmap.getNinePatchChunk();
-			NinePatch.isNinePatchChunk(chunk);
 			dw = new NinePatchDrawable(bitmap, chunk, new Rect(), null);
 		}
 		return dw;
